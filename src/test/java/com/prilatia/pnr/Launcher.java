@@ -1,0 +1,51 @@
+package com.prilatia.pnr;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start (mvn -q test -Dtest=Launcher): starts the manifest's launcher activity under
+ * Robolectric and prints the screen it shows, one visible view a line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
+        System.out.println(screen.getSimpleName());
+        print(activity.findViewById(android.R.id.content));
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = view.getId() == View.NO_ID ? "" : " " + view.getResources().getResourceEntryName(view.getId());
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            String shown = textView.getText().length() > 0 ? textView.getText().toString() : "hint: " + textView.getHint();
+            System.out.println(view.getClass().getSimpleName() + id + " \"" + shown + "\"");
+        } else if (!id.isEmpty()) {
+            System.out.println(view.getClass().getSimpleName() + id);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
