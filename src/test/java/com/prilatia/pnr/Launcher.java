@@ -13,21 +13,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Paths;
+import java.time.Clock;
+
+import railapi.RailApiServer;
+
 /**
- * The start (mvn -q test -Dtest=Launcher): starts the manifest's launcher activity under
- * Robolectric and prints the screen it shows, one visible view a line.
+ * The start (mvn -q test -Dtest=Launcher): runs the railway stand-in on a free loopback port,
+ * points the app at it, starts the manifest's launcher activity under Robolectric and prints the
+ * screen it shows, one visible view a line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
     @Test
     public void start() throws Exception {
+        RailApiServer railway = new RailApiServer(Paths.get("stubs/railapi/timetable.json"), Clock.systemDefaultZone());
+        System.setProperty("pnr.api.url", "http://localhost:" + railway.start(0) + "/");
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
-        System.out.println(screen.getSimpleName());
+        System.out.println(screen.getSimpleName() + ", railway service at " + System.getProperty("pnr.api.url"));
         print(activity.findViewById(android.R.id.content));
+        railway.stop();
     }
 
     private static void print(View view) {
