@@ -60,7 +60,7 @@ public class ResultSeatAvailabilityAdapter extends RecyclerView.Adapter<ResultSe
         // Each departure and arrival string is parsed in full and then reformatted to 24-hour
         // hours and minutes only. Only the clock time reaches the screen, and the date part is
         // dropped.
-        final SimpleDateFormat FROM_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        final SimpleDateFormat FROM_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         final SimpleDateFormat TO_DATE_FORMAT = new SimpleDateFormat("HH:mm");
         Date  dt_depature = null,dt_arrival = null;
         try {
