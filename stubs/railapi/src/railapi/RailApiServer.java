@@ -32,7 +32,9 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -164,12 +166,10 @@ public class RailApiServer {
             return failure("Unknown station");
         }
         JsonArray trains = new JsonArray();
-        for (JsonElement t : timetable.getAsJsonArray("trains")) {
-            JsonObject a = stop(t, from);
-            JsonObject b = stop(t, to);
-            if (a == null || b == null || number(a, "km") >= number(b, "km")) {
-                continue;
-            }
+        for (JsonObject[] leg : legs(from, to)) {
+            JsonObject t = leg[0];
+            JsonObject a = leg[1];
+            JsonObject b = leg[2];
             long minutes = Duration.between(at(LocalDate.EPOCH, a, "dep"), at(LocalDate.EPOCH, b, "arr")).toMinutes();
             JsonObject row = new JsonObject();
             row.addProperty("TrainNo", text(t, "number"));
@@ -194,10 +194,11 @@ public class RailApiServer {
             return failure("Unknown station");
         }
         JsonArray trains = new JsonArray();
-        for (JsonElement t : timetable.getAsJsonArray("trains")) {
-            JsonObject a = stop(t, from);
-            JsonObject b = stop(t, to);
-            if (a == null || b == null || number(a, "km") >= number(b, "km") || !runs(t, date)) {
+        for (JsonObject[] leg : legs(from, to)) {
+            JsonObject t = leg[0];
+            JsonObject a = leg[1];
+            JsonObject b = leg[2];
+            if (!runs(t, date)) {
                 continue;
             }
             JsonObject row = new JsonObject();
@@ -227,7 +228,7 @@ public class RailApiServer {
         JsonObject train = train(number);
         JsonObject a = train == null ? null : stop(train, from);
         JsonObject b = train == null ? null : stop(train, to);
-        if (a == null || b == null || number(a, "km") >= number(b, "km")) {
+        if (!inOrder(a, b)) {
             return failure("No such train between these stations");
         }
         JsonArray fares = new JsonArray();
@@ -418,6 +419,25 @@ public class RailApiServer {
             }
         }
         return null;
+    }
+
+    /**
+     * Each train that stops at the first station and later at the second, with those two stops.
+     */
+    private List<JsonObject[]> legs(String from, String to) {
+        List<JsonObject[]> legs = new ArrayList<>();
+        for (JsonElement t : timetable.getAsJsonArray("trains")) {
+            JsonObject a = stop(t, from);
+            JsonObject b = stop(t, to);
+            if (inOrder(a, b)) {
+                legs.add(new JsonObject[] {t.getAsJsonObject(), a, b});
+            }
+        }
+        return legs;
+    }
+
+    private static boolean inOrder(JsonObject from, JsonObject to) {
+        return from != null && to != null && number(from, "km") < number(to, "km");
     }
 
     private static JsonObject stop(JsonElement train, String code) {
