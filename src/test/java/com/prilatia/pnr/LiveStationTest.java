@@ -1,0 +1,35 @@
+package com.prilatia.pnr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prilatia.pnr.Activity.Live_station_info_Activity;
+import com.prilatia.pnr.Activity.Result_live_station_info;
+
+import org.junit.Test;
+
+public class LiveStationTest extends Screens {
+
+    @Test
+    public void stationListsTheTrainsOfTheNextTwoHours() throws Exception {
+        Live_station_info_Activity screen = open(Live_station_info_Activity.class);
+        pick(screen, R.id.autoCTV_station_name, "Delhi");
+        Intent answer = search(screen, R.id.iv_next_live_station_info);
+
+        // At 07:30 only the Rajdhani, due 08:32, reaches New Delhi within two hours.
+        Result_live_station_info result = open(Result_live_station_info.class, answer);
+        assertEquals("New Delhi", text(result, R.id.tv_toolbar_train_between_stations));
+        assertEquals("1 Trains departing from/arriving at New Delhi in next 2 hrs.", text(result, R.id.tv_train_arrive_depart));
+        View rajdhani = row(result, R.id.rv_livestationinfo_item, 0);
+        assertEquals("Mumbai Rajdhani(12951)", text(rajdhani, R.id.tv_train_name));
+        assertEquals("08:32", text(rajdhani, R.id.tv_ExpectedArrival));
+        assertEquals("Destination", text(rajdhani, R.id.tv_ExpectedDeparture));
+        assertEquals("On Time", text(rajdhani, R.id.tv_DelayInArrival));
+
+        result.findViewById(R.id.ic_back).performClick();
+        assertTrue(result.isFinishing());
+    }
+}
