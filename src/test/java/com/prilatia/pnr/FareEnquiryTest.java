@@ -1,9 +1,7 @@
 package com.prilatia.pnr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -13,7 +11,6 @@ import com.prilatia.pnr.Activity.Fare_Enquiry_Activity;
 import com.prilatia.pnr.Activity.Result_fare_enquiry_Activity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class FareEnquiryTest extends Screens {
 
@@ -50,7 +47,6 @@ public class FareEnquiryTest extends Screens {
         pick(screen, R.id.autoCTV_destination, "Kota");
         pick(screen, R.id.autoCTV_Train_NoOrName, "Golden");
 
-        assertNull(search(screen, R.id.iv_next_fare_enquiry));
-        assertEquals("No Data Found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        searchShowsNoDataAlert(screen, R.id.iv_next_fare_enquiry);
     }
 }

@@ -1,6 +1,8 @@
 package com.prilatia.pnr;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
@@ -100,6 +103,12 @@ public abstract class Screens {
         screen.findViewById(button).performClick();
         awaitLoading();
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Taps a search button whose answer opens no screen and shows the no-data alert. */
+    static void searchShowsNoDataAlert(Activity screen, int button) throws InterruptedException {
+        assertNull(search(screen, button));
+        assertEquals("No Data Found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     static void awaitLoading() throws InterruptedException {

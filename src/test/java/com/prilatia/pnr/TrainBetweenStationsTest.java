@@ -1,7 +1,6 @@
 package com.prilatia.pnr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,8 @@ import com.prilatia.pnr.Activity.Result_train_between_stations_Activity;
 import com.prilatia.pnr.Activity.Train_between_stations_Activity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 public class TrainBetweenStationsTest extends Screens {
 
@@ -56,11 +56,10 @@ public class TrainBetweenStationsTest extends Screens {
         pick(screen, R.id.autoCTV_source, "Mumbai");
         pick(screen, R.id.autoCTV_destination, "Delhi");
         screen.findViewById(R.id.ic_swap).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("New Delhi", text(screen, R.id.autoCTV_source));
 
-        assertNull(search(screen, R.id.iv_next_train_between_station));
-        assertEquals("No Data Found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        searchShowsNoDataAlert(screen, R.id.iv_next_train_between_station);
     }
 
     @Test
@@ -69,7 +68,6 @@ public class TrainBetweenStationsTest extends Screens {
         type(screen, R.id.autoCTV_source, "Nowhere");
         pick(screen, R.id.autoCTV_destination, "Delhi");
 
-        assertNull(search(screen, R.id.iv_next_train_between_station));
-        assertEquals("No Data Found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        searchShowsNoDataAlert(screen, R.id.iv_next_train_between_station);
     }
 }

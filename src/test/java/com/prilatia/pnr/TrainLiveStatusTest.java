@@ -1,7 +1,6 @@
 package com.prilatia.pnr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import com.prilatia.pnr.Activity.Result_train_live_status;
 import com.prilatia.pnr.Activity.Train_Live_Status_Activity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class TrainLiveStatusTest extends Screens {
 
@@ -53,7 +51,6 @@ public class TrainLiveStatusTest extends Screens {
         pick(screen, R.id.autoCTV_Train_NoOrName, "Howrah");
         pickDate(screen, 2026, 12, 25);
 
-        assertNull(search(screen, R.id.iv_next_train_live_status));
-        assertEquals("No Data Found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        searchShowsNoDataAlert(screen, R.id.iv_next_train_live_status);
     }
 }
