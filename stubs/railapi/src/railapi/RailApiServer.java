@@ -257,10 +257,10 @@ public class RailApiServer {
                 stop.addProperty("StationName", stationName(text(s, "code")));
                 stop.addProperty("StationCode", text(s, "code"));
                 stop.addProperty("Day", String.valueOf((int) number(s, "day")));
-                stop.addProperty("ScheduleArrival", shown(s, "arr", date, false));
-                stop.addProperty("ActualArrival", shown(s, "arr", date, true));
-                stop.addProperty("ScheduleDeparture", shown(s, "dep", date, false));
-                stop.addProperty("ActualDeparture", shown(s, "dep", date, true));
+                stop.addProperty("ScheduleArrival", shown(s, "arr", false));
+                stop.addProperty("ActualArrival", shown(s, "arr", true));
+                stop.addProperty("ScheduleDeparture", shown(s, "dep", false));
+                stop.addProperty("ActualDeparture", shown(s, "dep", true));
                 stop.addProperty("DelayInArrival", delay(s));
                 route.add(stop);
             }
@@ -278,8 +278,8 @@ public class RailApiServer {
             JsonObject stop = new JsonObject();
             stop.addProperty("StationCode", text(s, "code"));
             stop.addProperty("StationName", stationName(text(s, "code")));
-            stop.addProperty("ArrivalTime", shown(s, "arr", null, false));
-            stop.addProperty("DepartureTime", shown(s, "dep", null, false));
+            stop.addProperty("ArrivalTime", shown(s, "arr", false));
+            stop.addProperty("DepartureTime", shown(s, "dep", false));
             stop.addProperty("Distance", String.valueOf((int) number(s, "km")));
             route.add(stop);
         }
@@ -334,10 +334,10 @@ public class RailApiServer {
                 JsonObject row = new JsonObject();
                 row.addProperty("Name", text(t, "name"));
                 row.addProperty("Number", text(t, "number"));
-                row.addProperty("ScheduleArrival", shown(s, "arr", start, false));
-                row.addProperty("ScheduleDeparture", shown(s, "dep", start, false));
-                row.addProperty("ExpectedArrival", shown(s, "arr", start, true));
-                row.addProperty("ExpectedDeparture", shown(s, "dep", start, true));
+                row.addProperty("ScheduleArrival", shown(s, "arr", false));
+                row.addProperty("ScheduleDeparture", shown(s, "dep", false));
+                row.addProperty("ExpectedArrival", shown(s, "arr", true));
+                row.addProperty("ExpectedDeparture", shown(s, "dep", true));
                 row.addProperty("Delay", delay(s));
                 row.addProperty("Platform", text(s, "platform"));
                 trains.add(row);
@@ -358,7 +358,7 @@ public class RailApiServer {
      * A stop's arrival or departure as "HH:mm", the running delay added when expected, and
      * "Source" or "Destination" where the train starts or ends.
      */
-    private String shown(JsonElement stop, String which, LocalDate start, boolean expected) {
+    private static String shown(JsonElement stop, String which, boolean expected) {
         if (stop.getAsJsonObject().get(which).isJsonNull()) {
             return which.equals("arr") ? "Source" : "Destination";
         }
