@@ -41,6 +41,16 @@ public class FareEnquiryTest extends Screens {
     }
 
     @Test
+    public void enquiryUsesThePickedStationWhenOtherNamesContainIt() throws Exception {
+        Fare_Enquiry_Activity screen = open(Fare_Enquiry_Activity.class);
+        pick(screen, R.id.autoCTV_source, "Howrah");
+        pick(screen, R.id.autoCTV_destination, "Delhi");
+        pick(screen, R.id.autoCTV_Train_NoOrName, "Howrah");
+        Result_fare_enquiry_Activity result = open(Result_fare_enquiry_Activity.class, search(screen, R.id.iv_next_fare_enquiry));
+        assertEquals("DLI", text(result, R.id.tv_toStationCode));
+    }
+
+    @Test
     public void trainNotRunningBetweenTheStationsShowsTheAlert() throws Exception {
         Fare_Enquiry_Activity screen = open(Fare_Enquiry_Activity.class);
         pick(screen, R.id.autoCTV_source, "Howrah");

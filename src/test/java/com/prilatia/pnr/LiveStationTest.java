@@ -16,7 +16,7 @@ public class LiveStationTest extends Screens {
     @Test
     public void stationListsTheTrainsOfTheNextTwoHours() throws Exception {
         Live_station_info_Activity screen = open(Live_station_info_Activity.class);
-        pick(screen, R.id.autoCTV_station_name, "Delhi");
+        pick(screen, R.id.autoCTV_station_name, "New Delhi");
         Intent answer = search(screen, R.id.iv_next_live_station_info);
 
         // At 07:30 only the Rajdhani, due 08:32, reaches New Delhi within two hours.
@@ -31,5 +31,13 @@ public class LiveStationTest extends Screens {
 
         result.findViewById(R.id.ic_back).performClick();
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void boardOfThePickedStationWhenOtherNamesContainIt() throws Exception {
+        Live_station_info_Activity screen = open(Live_station_info_Activity.class);
+        pick(screen, R.id.autoCTV_station_name, "Delhi");
+        Result_live_station_info result = open(Result_live_station_info.class, search(screen, R.id.iv_next_live_station_info));
+        assertEquals("Howrah Rajdhani(12301)", text(row(result, R.id.rv_livestationinfo_item, 0), R.id.tv_train_name));
     }
 }

@@ -17,7 +17,7 @@ public class SeatAvailabilityTest extends Screens {
 
     @Test
     public void searchListsEachClassWithFareAndStatus() throws Exception {
-        Result_seat_availability_Activity result = searchSeats("Mumbai", "Delhi");
+        Result_seat_availability_Activity result = searchSeats("Mumbai", "New Delhi");
         assertEquals("Mumbai Central", text(result, R.id.tv_sourceCode));
         assertEquals("New Delhi", text(result, R.id.tv_destinationCode));
         assertEquals("20-12-2026", text(result, R.id.tv_date));
@@ -44,6 +44,11 @@ public class SeatAvailabilityTest extends Screens {
         assertEquals("12:00", text(passenger, R.id.tv_arrivalTime));
         assertEquals(View.GONE, passenger.findViewById(R.id.ll_tag).getVisibility());
         assertEquals("No Seats Available!!!", line(((ViewGroup) passenger.findViewById(R.id.ll_title)).getChildAt(0)));
+    }
+
+    @Test
+    public void searchUsesThePickedStationWhenOtherNamesContainIt() throws Exception {
+        assertEquals("Delhi", text(searchSeats("Howrah", "Delhi"), R.id.tv_destinationCode));
     }
 
     private static Result_seat_availability_Activity searchSeats(String from, String to) throws Exception {

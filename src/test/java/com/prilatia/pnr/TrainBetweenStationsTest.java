@@ -23,7 +23,7 @@ public class TrainBetweenStationsTest extends Screens {
     public void searchListsTheTrainsWithAdRowsAndRunningDays() throws Exception {
         Train_between_stations_Activity screen = open(Train_between_stations_Activity.class);
         pick(screen, R.id.autoCTV_source, "Mumbai");
-        pick(screen, R.id.autoCTV_destination, "Delhi");
+        pick(screen, R.id.autoCTV_destination, "New Delhi");
         pickDate(screen, 2026, 12, 20);
         Intent answer = search(screen, R.id.iv_next_train_between_station);
 
@@ -51,10 +51,24 @@ public class TrainBetweenStationsTest extends Screens {
     }
 
     @Test
+    public void searchUsesThePickedStationWhenOtherNamesContainIt() throws Exception {
+        Train_between_stations_Activity screen = open(Train_between_stations_Activity.class);
+        pick(screen, R.id.autoCTV_source, "Howrah");
+        pick(screen, R.id.autoCTV_destination, "Delhi");
+        assertEquals("Delhi", text(screen, R.id.autoCTV_destination));
+        assertEquals("Delhi", search(screen, R.id.iv_next_train_between_station).getStringExtra("destinationValue"));
+
+        // Only the Howrah Rajdhani runs from Delhi on to New Delhi.
+        pick(screen, R.id.autoCTV_source, "Delhi");
+        pick(screen, R.id.autoCTV_destination, "New Delhi");
+        assertEquals("Delhi", search(screen, R.id.iv_next_train_between_station).getStringExtra("sourceValue"));
+    }
+
+    @Test
     public void swappedStationsWithNoTrainShowTheAlert() throws Exception {
         Train_between_stations_Activity screen = open(Train_between_stations_Activity.class);
         pick(screen, R.id.autoCTV_source, "Mumbai");
-        pick(screen, R.id.autoCTV_destination, "Delhi");
+        pick(screen, R.id.autoCTV_destination, "New Delhi");
         screen.findViewById(R.id.ic_swap).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("New Delhi", text(screen, R.id.autoCTV_source));
@@ -66,7 +80,7 @@ public class TrainBetweenStationsTest extends Screens {
     public void unknownStationShowsTheAlert() throws Exception {
         Train_between_stations_Activity screen = open(Train_between_stations_Activity.class);
         type(screen, R.id.autoCTV_source, "Nowhere");
-        pick(screen, R.id.autoCTV_destination, "Delhi");
+        pick(screen, R.id.autoCTV_destination, "New Delhi");
 
         searchShowsNoDataAlert(screen, R.id.iv_next_train_between_station);
     }

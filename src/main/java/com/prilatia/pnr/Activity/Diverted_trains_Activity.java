@@ -29,6 +29,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -190,7 +191,8 @@ public class Diverted_trains_Activity extends AppCompatActivity implements View.
         // unpadded digits showDate writes. Day 5, month 3 becomes ....0305 in yyyyMMdd, after the
         // year.
         DateFormat inputDate = new SimpleDateFormat("dd/MM/yyyy");// input date format
-        DateFormat outputDate = new SimpleDateFormat("yyyyMMdd");
+        // The request date keeps Latin digits whatever the device locale.
+        DateFormat outputDate = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
         // The weekday and month names follow the device's default locale. This text is only a
         // label for the result screen.
         DateFormat outputDate1 = new SimpleDateFormat("E, dd MMMM");

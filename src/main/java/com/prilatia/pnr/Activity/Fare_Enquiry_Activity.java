@@ -501,19 +501,22 @@ public class Fare_Enquiry_Activity extends AppCompatActivity implements View.OnC
     }
 
     public void getResultFareEnquiry() {
-        // After this loop, keySource and valueSource hold the last entry of the most recent source
-        // suggestion list. An empty list leaves their previous values unchanged, which is null on
-        // first use.
+        // After this loop, keySource and valueSource hold the entry of the most recent source
+        // suggestion list named as the field reads (the picked one, since other names may contain
+        // it), else its last entry. An empty list leaves their previous values unchanged, which is
+        // null on first use.
         for (int i = 0; i < listFareEnquirySource.size(); i++) {
             station = listFareEnquirySource.get(i);
             keySource = station.getStationCode();
             valueSource = station.getNameEn();
+            if (valueSource.equals(autoCTV_source.getText().toString())) break;
         }
         // Same rule as the source loop, applied to the destination suggestion list.
         for (int i = 0; i < listFareEnquiryDestination.size(); i++) {
             station = listFareEnquiryDestination.get(i);
             keyDestination = station.getStationCode();
             valueDestination = station.getNameEn();
+            if (valueDestination.equals(autoCTV_destination.getText().toString())) break;
         }
         String getTrainNumber = autoCTV_Train_NoOrName.getText().toString();
         // Train number is the first five characters of the entry

@@ -268,8 +268,9 @@ public class Live_station_info_Activity extends AppCompatActivity implements Vie
     }
 
     /**
-     * The loop leaves keyStation and valueStation set to the last entry of the latest filter
-     * result, not to an item the user picked. With no matches they keep their earlier values.
+     * The loop leaves keyStation and valueStation set to the entry of the latest filter result
+     * named as the field reads, which is the picked one since other names may contain it, else to
+     * its last entry. With no matches they keep their earlier values.
      * keyStation starts as null, and string concatenation writes that into the path as "null".
      */
     public void getResultLiveStationInfo() {
@@ -277,6 +278,7 @@ public class Live_station_info_Activity extends AppCompatActivity implements Vie
             station = listStation.get(i);
             keyStation = station.getStationCode();
             valueStation = station.getNameEn();
+            if (valueStation.equals(autoCTV_station_name.getText().toString())) break;
         }
         try {
             apiInterface = ApiClient.getClient().create(ApiInterface.class);

@@ -66,20 +66,19 @@ public class PNRStatusActivity extends AppCompatActivity {
             }
         });
 
-        // The header fields are set inside the loop. With an empty passenger list they keep their
-        // layout defaults and no rows are added.
+        // The header fields are set once. With an empty passenger list no rows are added.
+        tv_PNR_number_Value.setText(pnrStatusModel.getPnrNumber());
+        tv_TrainNumber_Value.setText(pnrStatusModel.getTrainNumber());
+        tv_TrainName_Value.setText(pnrStatusModel.getTrainName());
+        tv_JourneyClass_Value.setText(pnrStatusModel.getJourneyClass());
+        tv_ChatPrepared_Value.setText(pnrStatusModel.getChatPrepared());
+        tv_From_Value.setText(pnrStatusModel.getFrom());
+        tv_To_Value.setText(pnrStatusModel.getTo());
+        tv_JourneyDate_Value.setText(pnrStatusModel.getJourneyDate());
+
         list_PNR_Status = pnrStatusModel.getPassangers();
         LinearLayout LL_textValue = findViewById(R.id.LL_textValue);
         for (int i = 0; i < list_PNR_Status.size(); i++) {
-
-            tv_PNR_number_Value.setText(pnrStatusModel.getPnrNumber());
-            tv_TrainNumber_Value.setText(pnrStatusModel.getTrainNumber());
-            tv_TrainName_Value.setText(pnrStatusModel.getTrainName());
-            tv_JourneyClass_Value.setText(pnrStatusModel.getJourneyClass());
-            tv_ChatPrepared_Value.setText(pnrStatusModel.getChatPrepared());
-            tv_From_Value.setText(pnrStatusModel.getFrom());
-            tv_To_Value.setText(pnrStatusModel.getTo());
-            tv_JourneyDate_Value.setText(pnrStatusModel.getJourneyDate());
 
             // One horizontal row per passenger. A weightSum of 3 with three zero-width, weight-1
             // children gives each column a third of the width.

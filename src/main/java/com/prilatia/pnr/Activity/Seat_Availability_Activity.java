@@ -49,6 +49,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -504,8 +505,9 @@ public class Seat_Availability_Activity extends AppCompatActivity implements Vie
 
     /**
      * Fills the request fields from the suggestion lists, not from the typed text. After each
-     * loop, keySource/valueSource and keyDestination/valueDestination hold the last entry of the
-     * most recent filtered list; if that list is empty they keep their earlier values, null before
+     * loop, keySource/valueSource and keyDestination/valueDestination hold the entry of the most
+     * recent filtered list named as the field reads (the picked one, since other names may contain
+     * it), else its last entry; if that list is empty they keep their earlier values, null before
      * any match.
      */
     public void getResultSeatAvailability(){
@@ -513,12 +515,14 @@ public class Seat_Availability_Activity extends AppCompatActivity implements Vie
             station = listSeatAvailabilitySource.get(i);
             keySource = station.getStationCode();
             valueSource = station.getNameEn();
+            if (valueSource.equals(autoCTV_source.getText().toString())) break;
         }
 
         for (int i = 0; i < listSeatAvailabilityDstination.size(); i++) {
             station = listSeatAvailabilityDstination.get(i);
             keyDestination = station.getStationCode();
             valueDestination = station.getNameEn();
+            if (valueDestination.equals(autoCTV_destination.getText().toString())) break;
         }
 
 
@@ -527,7 +531,8 @@ public class Seat_Availability_Activity extends AppCompatActivity implements Vie
         // dd/MM/yyyy still accepts one-digit fields, so day 5 of month 3 becomes yyyy0305 for the
         // request and 05-03-yyyy for the next screen.
         SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        SimpleDateFormat inputDateFormat2 = new SimpleDateFormat("yyyyMMdd");
+        // The request date keeps Latin digits whatever the device locale.
+        SimpleDateFormat inputDateFormat2 = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
         SimpleDateFormat inputDateFormat3 = new SimpleDateFormat("dd-MM-yyyy");
         String inputDateStr=tv_date.getText().toString();
 
@@ -559,7 +564,7 @@ public class Seat_Availability_Activity extends AppCompatActivity implements Vie
         }else if (train_class.equals("Second Seating")){
             train_quota_code="2S";
         }else {
-            train_quota_code="3 AC Economy";
+            train_quota_code="3E";
         }
 
         // Any exception thrown while building or sending the call is only printed, and the loader

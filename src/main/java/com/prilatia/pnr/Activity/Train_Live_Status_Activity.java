@@ -43,6 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import org.json.JSONArray;
@@ -309,9 +310,10 @@ public class Train_Live_Status_Activity extends AppCompatActivity implements Vie
         String get_TrainNo=splitTrainNo.nextToken().trim();
 
         DateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        // yyyyMMdd is the form placed in the request path. The "E, dd MMMM" form is only for
-        // display on the result screen and follows the default locale.
-        DateFormat outputDefaultDateFormat = new SimpleDateFormat("yyyyMMdd");
+        // yyyyMMdd is the form placed in the request path, in Latin digits whatever the locale.
+        // The "E, dd MMMM" form is only for display on the result screen and follows the default
+        // locale.
+        DateFormat outputDefaultDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
         DateFormat dateStr = new SimpleDateFormat("E, dd MMMM");
         String inputTime = tv_date.getText().toString();
         try {

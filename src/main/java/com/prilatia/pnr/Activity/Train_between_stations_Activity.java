@@ -433,16 +433,20 @@ public class Train_between_stations_Activity extends AppCompatActivity implement
 
     public void getResultTrainBetweenStations() {
 
+        // Each loop stops at the station named as the field reads, which is the picked one, since
+        // other names may contain it. Without such a station the last match is used.
         for (int i = 0; i < listTrainBetweenStations.size(); i++) {
             station = listTrainBetweenStations.get(i);
             keySource = station.getStationCode();
             valueSource = station.getNameEn();
+            if (valueSource.equals(autoCTV_source.getText().toString())) break;
         }
 
         for (int i = 0; i < listTrainBetweenStationsDestination.size(); i++) {
             station = listTrainBetweenStationsDestination.get(i);
             keyDestination = station.getStationCode();
             valueDestination = station.getNameEn();
+            if (valueDestination.equals(autoCTV_destination.getText().toString())) break;
         }
 
         // The date is read back from the displayed text in dd/MM/yyyy. yyyyMMdd and "E, dd MMMM"
