@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.prilatia.pnr.Activity.Cancelled_trains_Activity;
@@ -57,6 +60,19 @@ public class CancelledDivertedTest extends Screens {
     }
 
     @Test
+    public void aSingleTrainIsListedWithOneAdRowOnEachScreen() throws Exception {
+        Cancelled_trains_Activity cancelled = open(Cancelled_trains_Activity.class);
+        pickDate(cancelled, 2026, 12, 25);
+        assertOneTrainAndAnAd(open(Result_cancelledtrain_Activity.class, search(cancelled, R.id.iv_next_cancelled_train)),
+                R.id.rv_cancelledTrain, "Golden Temple Mail(12903)");
+
+        Diverted_trains_Activity diverted = open(Diverted_trains_Activity.class);
+        pickDate(diverted, 2026, 12, 27);
+        assertOneTrainAndAnAd(open(Result_diverted_train_Activity.class, search(diverted, R.id.iv_next_diverted_train)),
+                R.id.rv_divertedTrain, "Howrah Rajdhani(12301)");
+    }
+
+    @Test
     public void dateWithNoneShowsAToastOnEachScreen() throws Exception {
         Cancelled_trains_Activity cancelled = open(Cancelled_trains_Activity.class);
         pickDate(cancelled, 2026, 12, 20);
@@ -67,5 +83,11 @@ public class CancelledDivertedTest extends Screens {
         pickDate(diverted, 2026, 12, 20);
         assertNull(search(diverted, R.id.iv_next_diverted_train));
         assertEquals("No Diverted Train", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void assertOneTrainAndAnAd(Activity result, int list, String train) {
+        assertEquals(train, text(row(result, list, 0), R.id.tv_trainName_No));
+        assertTrue(row(result, list, 1) instanceof AdView);
+        assertEquals(2, ((RecyclerView) result.findViewById(list)).getAdapter().getItemCount());
     }
 }

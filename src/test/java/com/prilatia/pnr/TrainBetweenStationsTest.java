@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.ads.AdView;
 import com.prilatia.pnr.Activity.Result_train_between_stations_Activity;
 import com.prilatia.pnr.Activity.Train_between_stations_Activity;
@@ -48,6 +50,19 @@ public class TrainBetweenStationsTest extends Screens {
 
         result.findViewById(R.id.ic_back).performClick();
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void aSingleTrainIsListedWithOneAdRow() throws Exception {
+        Train_between_stations_Activity screen = open(Train_between_stations_Activity.class);
+        pick(screen, R.id.autoCTV_source, "Kota");
+        pick(screen, R.id.autoCTV_destination, "Ratlam");
+        Result_train_between_stations_Activity result = open(Result_train_between_stations_Activity.class,
+                search(screen, R.id.iv_next_train_between_station));
+
+        assertEquals("Kota Ratlam Passenger (59811)", text(row(result, R.id.rv_trainbetweenstations_item, 0), R.id.tv_trainName));
+        assertTrue(row(result, R.id.rv_trainbetweenstations_item, 1) instanceof AdView);
+        assertEquals(2, ((RecyclerView) result.findViewById(R.id.rv_trainbetweenstations_item)).getAdapter().getItemCount());
     }
 
     @Test

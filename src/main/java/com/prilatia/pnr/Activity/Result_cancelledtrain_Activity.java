@@ -49,10 +49,10 @@ public class Result_cancelledtrain_Activity extends AppCompatActivity implements
 
         trainsList = resultCancelledTrainModel.getTrains();
         // The guard is needed because add(1, ...) on an empty list throws. Blank Trains entries
-        // are inserted: A,B,C becomes A,blank,B,blank,C, and a lone A becomes A,blank,blank.
+        // are inserted: A,B,C becomes A,blank,B,blank,C, and a lone A becomes A,blank.
         if (trainsList.size() > 0) {
             trainsList.add(1, new ResultCancelledTrainModel.Trains());
-            if (trainsList.size() > 1) {
+            if (trainsList.size() > 2) {
                 trainsList.add(trainsList.size() - 1, new ResultCancelledTrainModel.Trains());
             }
         }

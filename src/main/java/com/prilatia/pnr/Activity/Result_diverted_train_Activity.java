@@ -52,10 +52,10 @@ public class Result_diverted_train_Activity extends AppCompatActivity implements
 
         trainsList=resultDivertedTrainModel.getTrains();
         // Skipped for an empty list, where add(1, ...) would throw. Example: A,B,C becomes
-        // A,blank,B,blank,C, and a single A becomes A,blank,blank.
+        // A,blank,B,blank,C, and a single A becomes A,blank.
         if (trainsList.size()>0){
             trainsList.add(1,new ResultDivertedTrainModel.Trains());
-            if (trainsList.size()>1){
+            if (trainsList.size()>2){
                 trainsList.add(trainsList.size()-1,new ResultDivertedTrainModel.Trains());
             }
         }

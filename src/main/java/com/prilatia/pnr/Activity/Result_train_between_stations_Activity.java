@@ -60,10 +60,10 @@ public class Result_train_between_stations_Activity extends AppCompatActivity im
 
         listTrains = resultTrainBetweenStationsModel.getTrains();
         // Skipped when empty, because add(1, ...) on an empty list throws. Example: A,B,C becomes
-        // A,blank,B,blank,C, and a single A becomes A,blank,blank.
+        // A,blank,B,blank,C, and a single A becomes A,blank.
         if (listTrains.size() > 0) {
             listTrains.add(1, new ResultTrainBetweenStationsModel.Trains());
-            if (listTrains.size() > 1) {
+            if (listTrains.size() > 2) {
                 listTrains.add(listTrains.size() - 1, new ResultTrainBetweenStationsModel.Trains());
             }
         }

@@ -122,8 +122,6 @@ public class ResultCancelledTrainAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         } else if (position == 1) {
             return ADVIEW;
-        } else {
-            trainsList.remove(trainsList.size() - 1);
         }
         return STATION;
     }

@@ -131,8 +131,6 @@ public class ResultDivertedTrainAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         } else if (position == 1) {
             return ADVIEW;
-        } else {
-            trainsList.remove(trainsList.size() - 1);
         }
         return STATION;
     }

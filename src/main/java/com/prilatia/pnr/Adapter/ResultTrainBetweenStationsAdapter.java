@@ -174,7 +174,6 @@ public class ResultTrainBetweenStationsAdapter extends RecyclerView.Adapter<Recy
                 return ADVIEW;
             }
             else {
-                listTrains.remove(listTrains.size() - 1);
                 return STATION;
             }
         }
