@@ -3,13 +3,21 @@ package com.prilatia.pnr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.prilatia.pnr.Activity.Live_station_info_Activity;
 import com.prilatia.pnr.Activity.Result_live_station_info;
+import com.prilatia.pnr.Adapter.ResultLiveStationInfoAdapter;
+import com.prilatia.pnr.Model.ResultLiveStationInfoModel;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 public class LiveStationTest extends Screens {
 
@@ -39,5 +47,26 @@ public class LiveStationTest extends Screens {
         pick(screen, R.id.autoCTV_station_name, "Delhi");
         Result_live_station_info result = open(Result_live_station_info.class, search(screen, R.id.iv_next_live_station_info));
         assertEquals("Howrah Rajdhani(12301)", text(row(result, R.id.rv_livestationinfo_item, 0), R.id.tv_train_name));
+    }
+
+    @Test
+    public void aRowReusedForALateTrainShowsItsDelayInBlack() {
+        ResultLiveStationInfoModel board = new ResultLiveStationInfoModel();
+        ResultLiveStationInfoModel.Trains onTime = board.new Trains(), late = board.new Trains();
+        for (ResultLiveStationInfoModel.Trains train : Arrays.asList(onTime, late)) {
+            train.setExpectedArrival("08:32");
+            train.setExpectedDeparture("Destination");
+        }
+        onTime.setDelayInArrival("RT");
+        late.setDelayInArrival("20 min");
+        Context context = RuntimeEnvironment.getApplication();
+        ResultLiveStationInfoAdapter adapter = new ResultLiveStationInfoAdapter(context, Arrays.asList(onTime, late));
+        ResultLiveStationInfoAdapter.myviewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+
+        TextView delay = row.itemView.findViewById(R.id.tv_DelayInArrival);
+        assertEquals("20 min", delay.getText().toString());
+        assertEquals(context.getColor(R.color.color_black), delay.getCurrentTextColor());
     }
 }

@@ -3,15 +3,23 @@ package com.prilatia.pnr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.prilatia.pnr.Activity.Result_seat_availability_Activity;
 import com.prilatia.pnr.Activity.Seat_Availability_Activity;
+import com.prilatia.pnr.Adapter.ResultSeatAvailabilityAdapter;
+import com.prilatia.pnr.Model.Train;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 public class SeatAvailabilityTest extends Screens {
 
@@ -49,6 +57,18 @@ public class SeatAvailabilityTest extends Screens {
     @Test
     public void searchUsesThePickedStationWhenOtherNamesContainIt() throws Exception {
         assertEquals("Delhi", text(searchSeats("Howrah", "Delhi"), R.id.tv_destinationCode));
+    }
+
+    @Test
+    public void timesInAnotherFormAreShownAsGiven() {
+        Train train = new Gson().fromJson("{'TrainName': 'Kota Ratlam Passenger', 'TrainNo': '59811',"
+                + " 'DepartureTime': '07:00', 'ArrivalTime': '12:00'}", Train.class);
+        Context context = RuntimeEnvironment.getApplication();
+        ResultSeatAvailabilityAdapter adapter = new ResultSeatAvailabilityAdapter(context, Collections.singletonList(train));
+        ResultSeatAvailabilityAdapter.myviewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("07:00", text(row.itemView, R.id.tv_detauretime));
+        assertEquals("12:00", text(row.itemView, R.id.tv_arrivalTime));
     }
 
     private static Result_seat_availability_Activity searchSeats(String from, String to) throws Exception {

@@ -57,12 +57,14 @@ public class ResultLiveStationInfoAdapter extends RecyclerView.Adapter<ResultLiv
         }
 
         String da= trains.getDelayInArrival();
-        // The "RT" code is shown as "On Time" in green. Any other delay text is shown verbatim.
+        // The "RT" code is shown as "On Time" in green. Any other delay text is shown verbatim, in
+        // black, since a reused row may have been green.
         if(da.equals("RT")){
             holder.tv_DelayInArrival.setText("On Time");
             holder.tv_DelayInArrival.setTextColor(mContext.getResources().getColor(R.color.color_green));
         }else {
             holder.tv_DelayInArrival.setText(da);
+            holder.tv_DelayInArrival.setTextColor(mContext.getResources().getColor(R.color.color_black));
         }
 
         // Title is formatted as Name(Number), e.g. "Rajdhani(12951)".

@@ -69,10 +69,11 @@ public class ResultSeatAvailabilityAdapter extends RecyclerView.Adapter<ResultSe
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String dateDepartTime = TO_DATE_FORMAT.format(dt_depature);
+        // A time that does not parse is shown as given.
+        String dateDepartTime = dt_depature == null ? departureTime : TO_DATE_FORMAT.format(dt_depature);
         holder.tv_detauretime.setText(dateDepartTime);
 
-        String dataArrivalTime = TO_DATE_FORMAT.format(dt_arrival);
+        String dataArrivalTime = dt_arrival == null ? arrivalTime : TO_DATE_FORMAT.format(dt_arrival);
         holder.tv_arrivalTime.setText(dataArrivalTime);
 
         if (listAvailability.get(i).getAvailability() != null) {

@@ -46,6 +46,12 @@ public class ResultTrainLiveStatusAdapter extends RecyclerView.Adapter<RecyclerV
         // Adds a blank TrainRoute at index 0 of the caller's own list, and that list is changed.
         // Building a second adapter on the same list adds a second blank.
         this.trainRouteList.add(0, new ResultTrainLiveStatusModel.TrainRoute());
+        // Where the day changes between two stops, the earlier stop is entered once more to stand
+        // as the header, so no stop is hidden and the header reads the earlier stop's day.
+        for (int i = this.trainRouteList.size() - 1; i > 1; i--) {
+            if (!this.trainRouteList.get(i).getDay().equals(this.trainRouteList.get(i - 1).getDay()))
+                this.trainRouteList.add(i, this.trainRouteList.get(i - 1));
+        }
     }
 
     @NonNull
@@ -134,13 +140,15 @@ public class ResultTrainLiveStatusAdapter extends RecyclerView.Adapter<RecyclerV
 
                 String delayInArrivalTime = trainRoute.getDelayInArrival();
                 // The code "RT" is shown as "On Time" in green. Any other delay text is shown as
-                // given.
+                // given, in black, since a reused row may have been green.
                 if (delayInArrivalTime.equals("RT")) {
                     mStationHolder.tv_DelayInArrival.setText("On Time");
                     mStationHolder.tv_DelayInArrival.setTextColor(mContext.getResources().getColor(R.color.color_green));
                 }
-                else
+                else {
                     mStationHolder.tv_DelayInArrival.setText(delayInArrivalTime);
+                    mStationHolder.tv_DelayInArrival.setTextColor(mContext.getResources().getColor(R.color.color_black));
+                }
 
                 mStationHolder.tv_station_name.setText(trainRoute.getStationName());
                 mStationHolder.tv_station_Code.setText(trainRoute.getStationCode());
@@ -170,8 +178,8 @@ public class ResultTrainLiveStatusAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Position 0 is a header and the last position is always a station. Any other row becomes a
-     * header when the next row's day differs. For days [blank,1,1,2,2], positions 0 and 2 are
-     * headers, and position 2 shows "Day 1".
+     * header when the next row's day differs. For days [blank,1,1,1,2,2], where the constructor
+     * entered the second stop again, positions 0 and 3 are headers, and position 3 shows "Day 1".
      */
     @Override
     public int getItemViewType(int position) {
