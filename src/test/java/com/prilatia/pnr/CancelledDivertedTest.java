@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.prilatia.pnr.Activity.Cancelled_trains_Activity;
@@ -64,12 +61,12 @@ public class CancelledDivertedTest extends Screens {
         Cancelled_trains_Activity cancelled = open(Cancelled_trains_Activity.class);
         pickDate(cancelled, 2026, 12, 25);
         assertOneTrainAndAnAd(open(Result_cancelledtrain_Activity.class, search(cancelled, R.id.iv_next_cancelled_train)),
-                R.id.rv_cancelledTrain, "Golden Temple Mail(12903)");
+                R.id.rv_cancelledTrain, R.id.tv_trainName_No, "Golden Temple Mail(12903)");
 
         Diverted_trains_Activity diverted = open(Diverted_trains_Activity.class);
         pickDate(diverted, 2026, 12, 27);
         assertOneTrainAndAnAd(open(Result_diverted_train_Activity.class, search(diverted, R.id.iv_next_diverted_train)),
-                R.id.rv_divertedTrain, "Howrah Rajdhani(12301)");
+                R.id.rv_divertedTrain, R.id.tv_trainName_No, "Howrah Rajdhani(12301)");
     }
 
     @Test
@@ -83,11 +80,5 @@ public class CancelledDivertedTest extends Screens {
         pickDate(diverted, 2026, 12, 20);
         assertNull(search(diverted, R.id.iv_next_diverted_train));
         assertEquals("No Diverted Train", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void assertOneTrainAndAnAd(Activity result, int list, String train) {
-        assertEquals(train, text(row(result, list, 0), R.id.tv_trainName_No));
-        assertTrue(row(result, list, 1) instanceof AdView);
-        assertEquals(2, ((RecyclerView) result.findViewById(list)).getAdapter().getItemCount());
     }
 }

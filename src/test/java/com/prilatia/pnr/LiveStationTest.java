@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.prilatia.pnr.Activity.Live_station_info_Activity;
@@ -60,12 +59,9 @@ public class LiveStationTest extends Screens {
         onTime.setDelayInArrival("RT");
         late.setDelayInArrival("20 min");
         Context context = RuntimeEnvironment.getApplication();
-        ResultLiveStationInfoAdapter adapter = new ResultLiveStationInfoAdapter(context, Arrays.asList(onTime, late));
-        ResultLiveStationInfoAdapter.myviewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
-        adapter.onBindViewHolder(row, 0);
-        adapter.onBindViewHolder(row, 1);
+        View row = bindInTurn(new ResultLiveStationInfoAdapter(context, Arrays.asList(onTime, late)), 0, 1);
 
-        TextView delay = row.itemView.findViewById(R.id.tv_DelayInArrival);
+        TextView delay = row.findViewById(R.id.tv_DelayInArrival);
         assertEquals("20 min", delay.getText().toString());
         assertEquals(context.getColor(R.color.color_black), delay.getCurrentTextColor());
     }

@@ -3,6 +3,7 @@ package com.prilatia.pnr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,15 +15,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,6 +132,22 @@ public abstract class Screens {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 20000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Asserts that a result list holds one train, named in a view of its row, and one ad row. */
+    static void assertOneTrainAndAnAd(Activity result, int list, int name, String train) {
+        assertEquals(train, text(row(result, list, 0), name));
+        assertTrue(row(result, list, 1) instanceof AdView);
+        assertEquals(2, ((RecyclerView) result.findViewById(list)).getAdapter().getItemCount());
+    }
+
+    /** Binds the positions in turn to one row, as a scrolled list reuses a row. */
+    static <H extends RecyclerView.ViewHolder> View bindInTurn(RecyclerView.Adapter<H> adapter, int... positions) {
+        H row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        for (int position : positions) {
+            adapter.onBindViewHolder(row, position);
+        }
+        return row.itemView;
     }
 
     static String text(View view, int id) {

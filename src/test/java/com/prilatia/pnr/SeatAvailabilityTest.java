@@ -3,11 +3,9 @@ package com.prilatia.pnr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -63,12 +61,9 @@ public class SeatAvailabilityTest extends Screens {
     public void timesInAnotherFormAreShownAsGiven() {
         Train train = new Gson().fromJson("{'TrainName': 'Kota Ratlam Passenger', 'TrainNo': '59811',"
                 + " 'DepartureTime': '07:00', 'ArrivalTime': '12:00'}", Train.class);
-        Context context = RuntimeEnvironment.getApplication();
-        ResultSeatAvailabilityAdapter adapter = new ResultSeatAvailabilityAdapter(context, Collections.singletonList(train));
-        ResultSeatAvailabilityAdapter.myviewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
-        adapter.onBindViewHolder(row, 0);
-        assertEquals("07:00", text(row.itemView, R.id.tv_detauretime));
-        assertEquals("12:00", text(row.itemView, R.id.tv_arrivalTime));
+        View row = bindInTurn(new ResultSeatAvailabilityAdapter(RuntimeEnvironment.getApplication(), Collections.singletonList(train)), 0);
+        assertEquals("07:00", text(row, R.id.tv_detauretime));
+        assertEquals("12:00", text(row, R.id.tv_arrivalTime));
     }
 
     private static Result_seat_availability_Activity searchSeats(String from, String to) throws Exception {

@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.gms.ads.AdView;
 import com.prilatia.pnr.Activity.Result_train_between_stations_Activity;
 import com.prilatia.pnr.Activity.Train_between_stations_Activity;
@@ -57,12 +55,8 @@ public class TrainBetweenStationsTest extends Screens {
         Train_between_stations_Activity screen = open(Train_between_stations_Activity.class);
         pick(screen, R.id.autoCTV_source, "Kota");
         pick(screen, R.id.autoCTV_destination, "Ratlam");
-        Result_train_between_stations_Activity result = open(Result_train_between_stations_Activity.class,
-                search(screen, R.id.iv_next_train_between_station));
-
-        assertEquals("Kota Ratlam Passenger (59811)", text(row(result, R.id.rv_trainbetweenstations_item, 0), R.id.tv_trainName));
-        assertTrue(row(result, R.id.rv_trainbetweenstations_item, 1) instanceof AdView);
-        assertEquals(2, ((RecyclerView) result.findViewById(R.id.rv_trainbetweenstations_item)).getAdapter().getItemCount());
+        assertOneTrainAndAnAd(open(Result_train_between_stations_Activity.class, search(screen, R.id.iv_next_train_between_station)),
+                R.id.rv_trainbetweenstations_item, R.id.tv_trainName, "Kota Ratlam Passenger (59811)");
     }
 
     @Test
