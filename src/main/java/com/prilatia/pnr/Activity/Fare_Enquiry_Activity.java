@@ -145,15 +145,13 @@ public class Fare_Enquiry_Activity extends AppCompatActivity implements View.OnC
             try {
                 JSONObject jsonObject = new JSONObject(json);
 
-                String key;
-                Object value;
-                mapSourceDestination = new HashMap<String, Object>();
+                mapSourceDestination = new HashMap<>();
 
-                // stations.json is a JSON object of station code to station name. The put in the
-                // loop header runs after each body, so every key is stored with its value.
-                for (Iterator iterator = jsonObject.keys(); iterator.hasNext(); mapSourceDestination.put(key, value)) {
-                    key = (String) iterator.next();
-                    value = jsonObject.get(key);
+                // stations.json is a JSON object of station code to station name.
+                Iterator<String> iterator = jsonObject.keys();
+                while (iterator.hasNext()) {
+                    String key = iterator.next();
+                    mapSourceDestination.put(key, jsonObject.get(key));
                 }
 
 
@@ -232,18 +230,16 @@ public class Fare_Enquiry_Activity extends AppCompatActivity implements View.OnC
                     // Empty text leaves the previous suggestion list in place, so clearing the
                     // field does not empty the adapter.
                     if (!TextUtils.isEmpty(autoCTV_source.getText())) {
-                        String key;
                         listFareEnquirySource.clear();
-                        for (Iterator iterator = set.iterator(); iterator.hasNext();) {
-                            key = (String) iterator.next();
-                            Object value = mapSourceDestination.get(key);
+                        for (String key : set) {
+                            String value = (String) mapSourceDestination.get(key);
 
                             // Case-insensitive substring match on the station name only, not the
                             // code. For example, "del" matches any name containing "DEL" or "Del".
-                            if (((String) value).toLowerCase().contains(autoCTV_source.getText().toString().toLowerCase())) {
+                            if (value.toLowerCase().contains(autoCTV_source.getText().toString().toLowerCase())) {
                                 TrainBetweenStationsModel.Station station = new TrainBetweenStationsModel.Station();
                                 station.setStationCode(key);
-                                station.setNameEn((String) value);
+                                station.setNameEn(value);
                                 listFareEnquirySource.add(station);
                             }
 
@@ -293,18 +289,16 @@ public class Fare_Enquiry_Activity extends AppCompatActivity implements View.OnC
             public boolean handleMessage(Message msg) {
                 if (msg.what == TRIGGER_AUTO_COMPLETE) {
                     if (!TextUtils.isEmpty(autoCTV_destination.getText())) {
-                        String key;
                         listFareEnquiryDestination.clear();
                         // Same filter as the source field, rebuilt into its own list. Picking a
                         // destination therefore never changes listFareEnquirySource.
-                        for (Iterator iterator = mapSourceDestination.keySet().iterator(); iterator.hasNext();) {
-                            key = (String) iterator.next();
-                            Object value = mapSourceDestination.get(key);
+                        for (String key : mapSourceDestination.keySet()) {
+                            String value = (String) mapSourceDestination.get(key);
 
-                            if (((String) value).toLowerCase().contains(autoCTV_destination.getText().toString().toLowerCase())) {
+                            if (value.toLowerCase().contains(autoCTV_destination.getText().toString().toLowerCase())) {
                                 TrainBetweenStationsModel.Station station = new TrainBetweenStationsModel.Station();
                                 station.setStationCode(key);
-                                station.setNameEn((String) value);
+                                station.setNameEn(value);
                                 listFareEnquiryDestination.add(station);
                             }
 
@@ -354,13 +348,12 @@ public class Fare_Enquiry_Activity extends AppCompatActivity implements View.OnC
                 if (msg.what == TRIGGER_AUTO_COMPLETE) {
                     if (!TextUtils.isEmpty(autoCTV_Train_NoOrName.getText())) {
                         listTrainNameNoFilter.clear();
-                        for (Iterator iterator = listTrainNameNo.iterator(); iterator.hasNext();) {
-                            String value = (String) iterator.next();
+                        for (String value : listTrainNameNo) {
 
                             // The filter matches against the whole train entry. The entry is kept
                             // as trainNo, and getResultFareEnquiry later takes only its first
                             // characters.
-                            if (((String) value).toLowerCase().contains(autoCTV_Train_NoOrName.getText().toString().toLowerCase())) {
+                            if (value.toLowerCase().contains(autoCTV_Train_NoOrName.getText().toString().toLowerCase())) {
                                 TrainLiveStatusModel.Trains trains = new TrainLiveStatusModel.Trains();
 
                                 trains.setTrainNo(value);

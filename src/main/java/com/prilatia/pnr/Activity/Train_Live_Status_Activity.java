@@ -177,12 +177,12 @@ public class Train_Live_Status_Activity extends AppCompatActivity implements Vie
                 if (message.what == TRIGGER_AUTO_COMPLETE) {
                     // With empty text the previous suggestions stay in the adapter untouched.
                     if (!TextUtils.isEmpty(autoCTV_Train_NoOrName.getText())) {
-                        Iterator itr = listTrainNameNo.iterator();
+                        Iterator<String> itr = listTrainNameNo.iterator();
                         // The same list instance is cleared and refilled on every run, and the
                         // adapter is handed that instance each time.
                         listTrainNameNoFilter.clear();
                         while (itr.hasNext()) {
-                            String str = (String) itr.next();
+                            String str = itr.next();
                             // Case-insensitive substring match, so typing "12" keeps every entry
                             // containing "12" anywhere, whether in the number or the name.
                             if (str.toLowerCase().contains(autoCTV_Train_NoOrName.getText().toString().toLowerCase())) {

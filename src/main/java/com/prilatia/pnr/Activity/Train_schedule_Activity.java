@@ -61,7 +61,7 @@ public class Train_schedule_Activity extends AppCompatActivity implements View.O
     private static final long AUTO_COMPLETE_DELAY = 300;
     private TrainLiveStatusAdapter trainScheduleAdapter;
     private List<String> listTrainNameNo;
-    private List<TrainLiveStatusModel.Trains> listTrainNameNoFilter = new ArrayList();
+    private List<TrainLiveStatusModel.Trains> listTrainNameNoFilter = new ArrayList<>();
     private ApiInterface apiInterface;
     private ResultTrainScheduleModel resultTrainScheduleModel;
 
@@ -160,12 +160,12 @@ public class Train_schedule_Activity extends AppCompatActivity implements View.O
                     // them.
                     if (!TextUtils.isEmpty(autoCTV_Train_NoOrName.getText())) {
 
-                        Iterator iterator = listTrainNameNo.iterator();
+                        Iterator<String> iterator = listTrainNameNo.iterator();
                         // The same list object is cleared and refilled on every pass, then handed
                         // to the adapter.
                         listTrainNameNoFilter.clear();
                         while (iterator.hasNext()) {
-                            String text_ = (String) iterator.next();
+                            String text_ = iterator.next();
                             // Case-insensitive substring match anywhere in the entry, so "raj"
                             // matches "Rajdhani" as well as "RAJ".
                             if (text_.toLowerCase().contains(autoCTV_Train_NoOrName.getText().toString().toLowerCase())) {
