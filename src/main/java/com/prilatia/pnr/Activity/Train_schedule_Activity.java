@@ -253,7 +253,7 @@ public class Train_schedule_Activity extends AppCompatActivity implements View.O
         // "12951", and "ab" gives "ab".
         String sub_etTV_Train_NoOrName = trainText.substring(0, Math.min(5, trainText.length())).trim();
 
-        Log.e("TAG",""+autoCTV_Train_NoOrName.getText().toString().substring(0).replace("0",""));
+        Log.e("TAG",autoCTV_Train_NoOrName.getText().toString().replace("0",""));
 
         try {
             apiInterface = ApiClient.getClient().create(ApiInterface.class);

@@ -96,8 +96,7 @@ public class ResultTrainLiveStatusAdapter extends RecyclerView.Adapter<RecyclerV
                 if (!(trainRoute.getActualDeparture().equals("Destination"))) {
                     try {
                         inTime = inputFormat.parse(nowTime1);
-                        StringBuilder departTime = new StringBuilder(""+trainRoute.getActualDeparture());
-                        outTime = inputFormat.parse(String.valueOf(departTime));
+                        outTime = inputFormat.parse(trainRoute.getActualDeparture());
 
                     }catch (ParseException e){
                         e.printStackTrace();
@@ -105,7 +104,7 @@ public class ResultTrainLiveStatusAdapter extends RecyclerView.Adapter<RecyclerV
 
                 // Gray when the departure is at or after now, otherwise white. With now 10:15, a
                 // 10:30 departure is gray and a 09:50 departure is white.
-                if(isTimeAfter(inTime,outTime)==true)
+                if(isTimeAfter(inTime,outTime))
                     mStationHolder.CL_trainlivestatus.setBackground(mContext.getResources().getDrawable(R.drawable.bordergray));
                 else
                     mStationHolder.CL_trainlivestatus.setBackground(mContext.getResources().getDrawable(R.drawable.borderwhite));
