@@ -69,8 +69,8 @@ public class Diverted_trains_Activity extends AppCompatActivity implements View.
         // the displayed text adds 1.
         dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int selectedYar, int selectedMonth, int selectedDay) {
-                year = selectedYar;
+            public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
+                year = selectedYear;
                 month = selectedMonth;
                 day = selectedDay;
                 showDate(year, month + 1, day);

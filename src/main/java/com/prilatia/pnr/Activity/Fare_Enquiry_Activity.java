@@ -511,17 +511,17 @@ public class Fare_Enquiry_Activity extends AppCompatActivity implements View.OnC
             valueDestination = station.getNameEn();
             if (valueDestination.equals(autoCTV_destination.getText().toString())) break;
         }
-        String getTrainNumber = autoCTV_Train_NoOrName.getText().toString();
+        String trainText = autoCTV_Train_NoOrName.getText().toString();
         // Train number is the first five characters of the entry
-        String trainNo = getTrainNumber.substring(0, Math.min(5, getTrainNumber.length())).trim();
+        String trainNo = trainText.substring(0, Math.min(5, trainText.length())).trim();
         // The relative path is resolved against the client's base URL. The quota is always GN.
-        String getJSonDataURL = "TrainFare/apikey/YOUR_API_KEY/TrainNumber/" + trainNo + "/From/" + keySource + "/To/" + keyDestination + "/Quota/GN";
+        String url = "TrainFare/apikey/YOUR_API_KEY/TrainNumber/" + trainNo + "/From/" + keySource + "/To/" + keyDestination + "/Quota/GN";
         try {
 
             apiInterface = ApiClient.getClient().create(ApiInterface.class);
             // Must be dismissed on every path. onResponse and onFailure both do so.
             ProgressDialogLoader.progressdialog_creation(Fare_Enquiry_Activity.this, "Loading...");
-            Call<ResultFareEnquiryModel> call = apiInterface.getResultFareEnquiry(getJSonDataURL);
+            Call<ResultFareEnquiryModel> call = apiInterface.getResultFareEnquiry(url);
             call.enqueue(new Callback<ResultFareEnquiryModel>() {
                 @Override
                 public void onResponse(Call<ResultFareEnquiryModel> call, Response<ResultFareEnquiryModel> response) {

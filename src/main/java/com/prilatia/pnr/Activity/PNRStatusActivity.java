@@ -83,20 +83,20 @@ public class PNRStatusActivity extends AppCompatActivity {
             // One horizontal row per passenger. A weightSum of 3 with three zero-width, weight-1
             // children gives each column a third of the width.
             LinearLayout ll = new LinearLayout(getApplicationContext());
-            LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // setMargins takes pixels, so the 5 px gap above and below each row shrinks on denser
             // screens.
-            LayoutParams.setMargins(0, 5, 0, 5);
-            ll.setLayoutParams(LayoutParams);
+            llParams.setMargins(0, 5, 0, 5);
+            ll.setLayoutParams(llParams);
             ll.setOrientation(LinearLayout.HORIZONTAL);
             ll.setWeightSum(3f);
 
             passangersModel = list_PNR_Status.get(i);
 
-            LinearLayout.LayoutParams LayoutParams4 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-            LayoutParams4.setMargins(0, 0, 0, 0);
+            LinearLayout.LayoutParams tvParams1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
+            tvParams1.setMargins(0, 0, 0, 0);
             TextView tv_text_Value1 = new TextView(getApplicationContext());
-            tv_text_Value1.setLayoutParams(LayoutParams4);
+            tv_text_Value1.setLayoutParams(tvParams1);
 
             // With no unit given, setTextSize treats 14 as sp. The 6 px padding below stays in
             // pixels.
@@ -105,19 +105,19 @@ public class PNRStatusActivity extends AppCompatActivity {
             tv_text_Value1.setGravity(Gravity.CENTER);
             tv_text_Value1.setPadding(0, 6, 0, 6);
 
-            LinearLayout.LayoutParams LayoutParams5 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-            LayoutParams4.setMargins(0, 0, 0, 0);
+            LinearLayout.LayoutParams tvParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
+            tvParams1.setMargins(0, 0, 0, 0);
             TextView tv_text_Value2 = new TextView(getApplicationContext());
-            tv_text_Value2.setLayoutParams(LayoutParams5);
+            tv_text_Value2.setLayoutParams(tvParams2);
             tv_text_Value2.setTextSize(14);
             tv_text_Value2.setGravity(Gravity.CENTER);
             tv_text_Value2.setTextColor(getResources().getColor(R.color.color_black));
             tv_text_Value2.setPadding(0, 6, 0, 6);
 
-            LinearLayout.LayoutParams LayoutParams6 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-            LayoutParams4.setMargins(0, 0, 0, 0);
+            LinearLayout.LayoutParams tvParams3 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
+            tvParams1.setMargins(0, 0, 0, 0);
             TextView tv_text_Value3 = new TextView(getApplicationContext());
-            tv_text_Value3.setLayoutParams(LayoutParams6);
+            tv_text_Value3.setLayoutParams(tvParams3);
             tv_text_Value3.setTextSize(14);
             tv_text_Value3.setGravity(Gravity.CENTER);
             tv_text_Value3.setTextColor(getResources().getColor(R.color.color_black));

@@ -79,35 +79,35 @@ public class Result_fare_enquiry_Activity extends AppCompatActivity implements V
         if (fares_List.size()>0){
             for (int i=0;i<fares_List.size();i++)
             {
-                LinearLayout lldict=new LinearLayout(getApplicationContext());
-                LinearLayout.LayoutParams lldictparams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout llRow=new LinearLayout(getApplicationContext());
+                LinearLayout.LayoutParams llRowParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 // setMargins and setPadding take pixels, not dp, so the spacing shrinks on denser
                 // screens.
-                lldictparams.setMargins(0,5,0,5);
-                lldict.setLayoutParams(lldictparams);
-                lldict.setOrientation(LinearLayout.HORIZONTAL);
+                llRowParams.setMargins(0,5,0,5);
+                llRow.setLayoutParams(llRowParams);
+                llRow.setOrientation(LinearLayout.HORIZONTAL);
                 // A weight sum of 1 with two children at 0.5 each splits the row into equal
                 // halves. A width of 0 lets weight alone size them.
-                lldict.setWeightSum(1);
+                llRow.setWeightSum(1);
 
                 faresModel = fares_List.get(i);
 
-                LinearLayout.LayoutParams tvdictmeaningparams=new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,.5f);
-                tvdictmeaningparams.setMargins(0,0,0,0);
+                LinearLayout.LayoutParams tvclassParams=new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,.5f);
+                tvclassParams.setMargins(0,0,0,0);
 
                 TextView tvclass=new TextView(getApplicationContext());
-                tvclass.setLayoutParams(tvdictmeaningparams);
+                tvclass.setLayoutParams(tvclassParams);
                 // setTextSize uses sp by default: the class name is 16sp and the fare is 14sp.
                 tvclass.setTextSize(16);
                 tvclass.setTextColor(getResources().getColor(R.color.color_black));
                 tvclass.setGravity(Gravity.CENTER);
                 tvclass.setPadding(0,6,0,6);
 
-                LinearLayout.LayoutParams tvdictwordparams=new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,.5f);
-                tvdictmeaningparams.setMargins(0,0,0,0);
+                LinearLayout.LayoutParams tvfareParams=new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT,.5f);
+                tvclassParams.setMargins(0,0,0,0);
 
                 TextView tvfare=new TextView(getApplicationContext());
-                tvfare.setLayoutParams(tvdictwordparams);
+                tvfare.setLayoutParams(tvfareParams);
                 tvfare.setTextSize(14);
                 tvfare.setGravity(Gravity.CENTER);
                 tvfare.setTextColor(getResources().getColor(R.color.color_black));
@@ -119,10 +119,10 @@ public class Result_fare_enquiry_Activity extends AppCompatActivity implements V
                 tvfare.setText(getResources().getString(R.string.rs)+faresModel.getFare());
 
 
-                lldict.addView(tvclass);
-                lldict.addView(tvfare);
+                llRow.addView(tvclass);
+                llRow.addView(tvfare);
 
-                VLL_classFare.addView(lldict);
+                VLL_classFare.addView(llRow);
             }
         }
     }

@@ -97,7 +97,7 @@ public class Seat_Availability_Activity extends AppCompatActivity implements Vie
     private ApiInterface apiInterface;
     private ResultSeatAvailabilityModel resultSeatAvailabilityModel;
     private Spinner spinner_class;
-    private String train_class,train_quota_code,outputDateStr;
+    private String train_class,train_class_code,outputDateStr;
     private Date parsedate;
     private AdView mAdView;
     private InterstitialAd interstitial;
@@ -376,12 +376,12 @@ public class Seat_Availability_Activity extends AppCompatActivity implements Vie
                         Iterator<String> iterator=listTrainNameNo.iterator();
                         listTrainNameNoFilter.clear();
                         while (iterator.hasNext()){
-                            String setKey=iterator.next();
+                            String trainEntry=iterator.next();
                             // Each train entry is one plain string matched as a whole,
                             // case-insensitively, so a query can hit the number or the name.
-                            if(setKey.toLowerCase().contains(autoCTV_Train_NoOrName.getText().toString().toLowerCase())){
+                            if(trainEntry.toLowerCase().contains(autoCTV_Train_NoOrName.getText().toString().toLowerCase())){
                                 TrainLiveStatusModel.Trains trains=new TrainLiveStatusModel.Trains();
-                                trains.setTrainNo(setKey);
+                                trains.setTrainNo(trainEntry);
                                 listTrainNameNoFilter.add(trains);
                             }
                         }
@@ -443,9 +443,9 @@ public class Seat_Availability_Activity extends AppCompatActivity implements Vie
             // text watchers, so both suggestion lists refilter after the delay; the drop-downs
             // opened by setText are closed here.
             case R.id.ic_swap:
-                String destinaionData=autoCTV_source.getText().toString();
+                String sourceString=autoCTV_source.getText().toString();
                 autoCTV_source.setText(autoCTV_destination.getText().toString());
-                autoCTV_destination.setText(destinaionData);
+                autoCTV_destination.setText(sourceString);
                 autoCTV_source.dismissDropDown();
                 autoCTV_destination.dismissDropDown();
                 break;
@@ -488,11 +488,11 @@ public class Seat_Availability_Activity extends AppCompatActivity implements Vie
     }
     private DatePickerDialog.OnDateSetListener dateSetListener=new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-            year=i;
-            month=i1;
-            day=i2;
-            showDate(i,i1+1,i2);
+        public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
+            year=selectedYear;
+            month=selectedMonth;
+            day=selectedDay;
+            showDate(selectedYear,selectedMonth+1,selectedDay);
         }
     };
     /**
@@ -532,8 +532,8 @@ public class Seat_Availability_Activity extends AppCompatActivity implements Vie
         // request and 05-03-yyyy for the next screen.
         SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         // The request date keeps Latin digits whatever the device locale.
-        SimpleDateFormat inputDateFormat2 = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
-        SimpleDateFormat inputDateFormat3 = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat outputDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
+        SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd-MM-yyyy");
         String inputDateStr=tv_date.getText().toString();
 
         try {
@@ -541,30 +541,30 @@ public class Seat_Availability_Activity extends AppCompatActivity implements Vie
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        outputDateStr = inputDateFormat2.format(parsedate);
-        DateStr=inputDateFormat3.format(parsedate);
+        outputDateStr = outputDateFormat.format(parsedate);
+        DateStr=displayDateFormat.format(parsedate);
 
         train_class=spinner_class.getSelectedItem().toString();
         // Labels must match the R.array.train_class entries exactly. Any other label falls through
         // to the final branch.
         if(train_class.equals("Sleeper Class")){
-            train_quota_code="SL";
+            train_class_code="SL";
         }else if (train_class.equals("Executive Class")){
-            train_quota_code="EC";
+            train_class_code="EC";
         }else if (train_class.equals("First AC")){
-            train_quota_code="1A";
+            train_class_code="1A";
         }else if (train_class.equals("Second AC")){
-            train_quota_code="2A";
+            train_class_code="2A";
         }else if (train_class.equals("Third AC")){
-            train_quota_code="3A";
+            train_class_code="3A";
         }else if (train_class.equals("AC Chair Car")){
-            train_quota_code="CC";
+            train_class_code="CC";
         }else if (train_class.equals("First Class")){
-            train_quota_code="FC";
+            train_class_code="FC";
         }else if (train_class.equals("Second Seating")){
-            train_quota_code="2S";
+            train_class_code="2S";
         }else {
-            train_quota_code="3E";
+            train_class_code="3E";
         }
 
         // Any exception thrown while building or sending the call is only printed, and the loader

@@ -182,12 +182,12 @@ public class Train_Live_Status_Activity extends AppCompatActivity implements Vie
                         // adapter is handed that instance each time.
                         listTrainNameNoFilter.clear();
                         while (itr.hasNext()) {
-                            String str = itr.next();
+                            String trainEntry = itr.next();
                             // Case-insensitive substring match, so typing "12" keeps every entry
                             // containing "12" anywhere, whether in the number or the name.
-                            if (str.toLowerCase().contains(autoCTV_Train_NoOrName.getText().toString().toLowerCase())) {
+                            if (trainEntry.toLowerCase().contains(autoCTV_Train_NoOrName.getText().toString().toLowerCase())) {
                                 TrainLiveStatusModel.Trains trainLiveModel = new TrainLiveStatusModel.Trains();
-                                trainLiveModel.setTrainNo(str);
+                                trainLiveModel.setTrainNo(trainEntry);
                                 listTrainNameNoFilter.add(trainLiveModel);
                             }
                         }
@@ -292,13 +292,13 @@ public class Train_Live_Status_Activity extends AppCompatActivity implements Vie
         }
     };
 
-    private void showDate(int syear, int i, int sday) {
+    private void showDate(int year, int month, int day) {
 
         // Written as day/month/year without zero padding. The dd/MM/yyyy parser in
         // getResultTrainLiveStatus still accepts single-digit parts.
-        tv_date.setText(new StringBuilder().append(sday)
-                .append("/").append(i)
-                .append("/").append(syear));
+        tv_date.setText(new StringBuilder().append(day)
+                .append("/").append(month)
+                .append("/").append(year));
     }
 
     public void getResultTrainLiveStatus() {
@@ -307,14 +307,14 @@ public class Train_Live_Status_Activity extends AppCompatActivity implements Vie
         StringTokenizer splitTrainNo=new StringTokenizer(trainNo,"-");
         // Only the text before the first '-' is used as the train number, trimmed. Text without a
         // '-' is used whole.
-        String get_TrainNo=splitTrainNo.nextToken().trim();
+        String trainNumber=splitTrainNo.nextToken().trim();
 
         DateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         // yyyyMMdd is the form placed in the request path, in Latin digits whatever the locale.
         // The "E, dd MMMM" form is only for display on the result screen and follows the default
         // locale.
         DateFormat outputDefaultDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
-        DateFormat dateStr = new SimpleDateFormat("E, dd MMMM");
+        DateFormat displayDateFormat = new SimpleDateFormat("E, dd MMMM");
         String inputTime = tv_date.getText().toString();
         try {
             parsedate = inputDateFormat.parse(inputTime);
@@ -323,13 +323,13 @@ public class Train_Live_Status_Activity extends AppCompatActivity implements Vie
         }
 
         outputDateStr = outputDefaultDateFormat.format(parsedate);
-        DateStr=dateStr.format(parsedate);
+        DateStr=displayDateFormat.format(parsedate);
 
         try {
             apiInterface = ApiClient.getClient().create(ApiInterface.class);
             ProgressDialogLoader.progressdialog_creation(Train_Live_Status_Activity.this, "Loading...");
             // The train number and the yyyyMMdd date are inserted as path segments of the request.
-            Call<ResultTrainLiveStatusModel> call = apiInterface.getResultTrainLiveStatus("livetrainstatus/apikey/YOUR_API_KEY/trainnumber/"+get_TrainNo+"/date/"+outputDateStr+"/");
+            Call<ResultTrainLiveStatusModel> call = apiInterface.getResultTrainLiveStatus("livetrainstatus/apikey/YOUR_API_KEY/trainnumber/"+trainNumber+"/date/"+outputDateStr+"/");
             call.enqueue(new Callback<ResultTrainLiveStatusModel>() {
                 @Override
                 public void onResponse(Call<ResultTrainLiveStatusModel> call, Response<ResultTrainLiveStatusModel> response) {

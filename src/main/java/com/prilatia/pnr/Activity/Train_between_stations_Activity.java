@@ -416,12 +416,12 @@ public class Train_between_stations_Activity extends AppCompatActivity implement
 
     private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
-            year = arg1;
-            month = arg2;
-            day = arg3;
-            // arg2 is the zero-based month from the picker.
-            showDate(arg1, arg2 + 1, arg3);
+        public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
+            year = selectedYear;
+            month = selectedMonth;
+            day = selectedDay;
+            // selectedMonth is the zero-based month from the picker.
+            showDate(selectedYear, selectedMonth + 1, selectedDay);
         }
     };
 

@@ -165,12 +165,12 @@ public class Train_schedule_Activity extends AppCompatActivity implements View.O
                         // to the adapter.
                         listTrainNameNoFilter.clear();
                         while (iterator.hasNext()) {
-                            String text_ = iterator.next();
+                            String trainEntry = iterator.next();
                             // Case-insensitive substring match anywhere in the entry, so "raj"
                             // matches "Rajdhani" as well as "RAJ".
-                            if (text_.toLowerCase().contains(autoCTV_Train_NoOrName.getText().toString().toLowerCase())) {
+                            if (trainEntry.toLowerCase().contains(autoCTV_Train_NoOrName.getText().toString().toLowerCase())) {
                                 TrainLiveStatusModel.Trains trainLiveStatusModel = new TrainLiveStatusModel.Trains();
-                                trainLiveStatusModel.setTrainNo(text_);
+                                trainLiveStatusModel.setTrainNo(trainEntry);
                                 listTrainNameNoFilter.add(trainLiveStatusModel);
                             }
                         }
@@ -251,7 +251,7 @@ public class Train_schedule_Activity extends AppCompatActivity implements View.O
         String trainText = autoCTV_Train_NoOrName.getText().toString();
         // Math.min keeps substring in range for short input. "12951 Mumbai Rajdhani" gives
         // "12951", and "ab" gives "ab".
-        String sub_etTV_Train_NoOrName = trainText.substring(0, Math.min(5, trainText.length())).trim();
+        String trainNo = trainText.substring(0, Math.min(5, trainText.length())).trim();
 
         Log.e("TAG",autoCTV_Train_NoOrName.getText().toString().replace("0",""));
 
@@ -260,7 +260,7 @@ public class Train_schedule_Activity extends AppCompatActivity implements View.O
             // The dialog shown here is dismissed in both onResponse and onFailure.
             ProgressDialogLoader.progressdialog_creation(this, "Loading...");
 
-            Call<ResultTrainScheduleModel> call = apiInterface.getResultTrainSchedule("TrainSchedule/apikey/YOUR_API_KEY/TrainNumber/" + sub_etTV_Train_NoOrName);
+            Call<ResultTrainScheduleModel> call = apiInterface.getResultTrainSchedule("TrainSchedule/apikey/YOUR_API_KEY/TrainNumber/" + trainNo);
 
             call.enqueue(new Callback<ResultTrainScheduleModel>() {
                 @Override
@@ -276,7 +276,7 @@ public class Train_schedule_Activity extends AppCompatActivity implements View.O
                                 intent.putExtra("TrainSchedule_data", resultTrainScheduleModel);
                                 // The trimmed leading characters are passed on together with the
                                 // parsed model.
-                                intent.putExtra("TrainNumber", sub_etTV_Train_NoOrName);
+                                intent.putExtra("TrainNumber", trainNo);
                                 startActivity(intent);
 
                             } else {

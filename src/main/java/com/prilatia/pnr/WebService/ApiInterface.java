@@ -20,29 +20,29 @@ public interface ApiInterface {
      * Returns an unstarted Call. Each Call runs only once, so clone it to retry.
      */
     @GET
-    Call<PNRStatusModel> getPNRStatus(@Url String str);
+    Call<PNRStatusModel> getPNRStatus(@Url String url);
 
     @GET
-    Call<ResultTrainBetweenStationsModel> getResultTrainBetweenStations(@Url String str);
+    Call<ResultTrainBetweenStationsModel> getResultTrainBetweenStations(@Url String url);
 
     @GET
-    Call<ResultSeatAvailabilityModel> getResultSeatAvailability(@Url String str);
+    Call<ResultSeatAvailabilityModel> getResultSeatAvailability(@Url String url);
 
     @GET
-    Call<ResultFareEnquiryModel> getResultFareEnquiry(@Url String str);
+    Call<ResultFareEnquiryModel> getResultFareEnquiry(@Url String url);
 
     @GET
-    Call<ResultTrainLiveStatusModel> getResultTrainLiveStatus(@Url String str);
+    Call<ResultTrainLiveStatusModel> getResultTrainLiveStatus(@Url String url);
 
     @GET
-    Call<ResultTrainScheduleModel> getResultTrainSchedule(@Url String str);
+    Call<ResultTrainScheduleModel> getResultTrainSchedule(@Url String url);
 
     @GET
-    Call<ResultCancelledTrainModel> getResultCancelledTrain(@Url String str);
+    Call<ResultCancelledTrainModel> getResultCancelledTrain(@Url String url);
 
     @GET
-    Call<ResultDivertedTrainModel> getResultDivertedTrain(@Url String str);
+    Call<ResultDivertedTrainModel> getResultDivertedTrain(@Url String url);
 
     @GET
-    Call<ResultLiveStationInfoModel> getResultLiveStationInfo(@Url String str);
+    Call<ResultLiveStationInfoModel> getResultLiveStationInfo(@Url String url);
 }
