@@ -98,19 +98,19 @@ public class Fare_Enquiry_Activity extends AppCompatActivity implements View.OnC
         // rebuild the handlers and reread both assets.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        autoCTV_source = (AutoCompleteTextView) findViewById(R.id.autoCTV_source);
-        autoCTV_destination = (AutoCompleteTextView) findViewById(R.id.autoCTV_destination);
-        autoCTV_Train_NoOrName = (AutoCompleteTextView) findViewById(R.id.autoCTV_Train_NoOrName);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        ic_cancel_source = (ImageView) findViewById(R.id.ic_cancel_source);
-        ic_cancel_destination = (ImageView) findViewById(R.id.ic_cancel_destination);
-        ic_swap = (ImageView) findViewById(R.id.ic_swap);
-        ic_cancel = (ImageView) findViewById(R.id.ic_cancel);
-        iv_next_fare_enquiry = (ImageView) findViewById(R.id.iv_next_fare_enquiry);
-        ic_back = (ImageView) findViewById(R.id.ic_back);
+        autoCTV_source = findViewById(R.id.autoCTV_source);
+        autoCTV_destination = findViewById(R.id.autoCTV_destination);
+        autoCTV_Train_NoOrName = findViewById(R.id.autoCTV_Train_NoOrName);
+        tv_date = findViewById(R.id.tv_date);
+        ic_cancel_source = findViewById(R.id.ic_cancel_source);
+        ic_cancel_destination = findViewById(R.id.ic_cancel_destination);
+        ic_swap = findViewById(R.id.ic_swap);
+        ic_cancel = findViewById(R.id.ic_cancel);
+        iv_next_fare_enquiry = findViewById(R.id.iv_next_fare_enquiry);
+        ic_back = findViewById(R.id.ic_back);
 
         MobileAds.initialize(this,getString(R.string.admob_app_id));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

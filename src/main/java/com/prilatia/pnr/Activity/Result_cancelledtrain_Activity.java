@@ -42,9 +42,9 @@ public class Result_cancelledtrain_Activity extends AppCompatActivity implements
         resultCancelledTrainModel = (ResultCancelledTrainModel) intent.getSerializableExtra("CancelledTrain_data");
         String date = intent.getStringExtra("date");
 
-        rv_cancelledTrain = (RecyclerView) findViewById(R.id.rv_cancelledTrain);
-        ic_back = (ImageView) findViewById(R.id.ic_back);
-        tv_toolbar_date = (TextView) findViewById(R.id.tv_toolbar_date);
+        rv_cancelledTrain = findViewById(R.id.rv_cancelledTrain);
+        ic_back = findViewById(R.id.ic_back);
+        tv_toolbar_date = findViewById(R.id.tv_toolbar_date);
         tv_toolbar_date.setText(date);
 
         trainsList = resultCancelledTrainModel.getTrains();

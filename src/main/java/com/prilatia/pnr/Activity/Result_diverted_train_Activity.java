@@ -43,9 +43,9 @@ public class Result_diverted_train_Activity extends AppCompatActivity implements
         resultDivertedTrainModel= (ResultDivertedTrainModel) intent.getSerializableExtra("DivertedTrain_data");
         String date=intent.getStringExtra("date");
 
-        rv_divertedTrain= (RecyclerView) findViewById(R.id.rv_divertedTrain);
-        tv_toolbar_date= (TextView) findViewById(R.id.tv_toolbar_date);
-        ic_back= (ImageView) findViewById(R.id.ic_back);
+        rv_divertedTrain= findViewById(R.id.rv_divertedTrain);
+        tv_toolbar_date= findViewById(R.id.tv_toolbar_date);
+        ic_back= findViewById(R.id.ic_back);
 
         tv_toolbar_date.setText(date);
         ic_back.setOnClickListener(this);

@@ -41,7 +41,7 @@ public class Result_fare_enquiry_Activity extends AppCompatActivity implements V
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The ads SDK is initialized with the app id before the banner issues its first request.
         MobileAds.initialize(Result_fare_enquiry_Activity.this, getString(R.string.admob_app_id));
-        mAdView=(AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -54,15 +54,15 @@ public class Result_fare_enquiry_Activity extends AppCompatActivity implements V
 
         fares_List=resultFareEnquiryModel.getFares();
 
-        tv_fromStationCode=(TextView)findViewById(R.id.tv_fromStationCode);
-        tv_fromStationName=(TextView)findViewById(R.id.tv_fromStationName);
+        tv_fromStationCode=findViewById(R.id.tv_fromStationCode);
+        tv_fromStationName=findViewById(R.id.tv_fromStationName);
 
-        tv_toStationCode=(TextView)findViewById(R.id.tv_toStationCode);
-        tv_toStationName=(TextView)findViewById(R.id.tv_toStationName);
+        tv_toStationCode=findViewById(R.id.tv_toStationCode);
+        tv_toStationName=findViewById(R.id.tv_toStationName);
 
-        tv_toolbar_fareEnquiry=(TextView)findViewById(R.id.tv_toolbar_fareEnquiry);
+        tv_toolbar_fareEnquiry=findViewById(R.id.tv_toolbar_fareEnquiry);
 
-        ic_back=(ImageView)findViewById(R.id.ic_back);
+        ic_back=findViewById(R.id.ic_back);
         ic_back.setOnClickListener(this);
 
         tv_fromStationCode.setText(resultFareEnquiryModel.getFrom());
@@ -73,7 +73,7 @@ public class Result_fare_enquiry_Activity extends AppCompatActivity implements V
 
         tv_toolbar_fareEnquiry.setText(resultFareEnquiryModel.getTrainName());
 
-        VLL_classFare=(LinearLayout)findViewById(R.id.VLL_classFare);
+        VLL_classFare=findViewById(R.id.VLL_classFare);
 
         // With no fares, no rows are added and the table stays empty.
         if (fares_List.size()>0){

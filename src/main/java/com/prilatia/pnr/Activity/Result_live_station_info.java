@@ -40,14 +40,14 @@ public class Result_live_station_info extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_live_station_info);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        rv_livestationinfo_item = (RecyclerView) findViewById(R.id.rv_livestationinfo_item);
-        tv_toolbar_train_between_stations = (TextView) findViewById(R.id.tv_toolbar_train_between_stations);
-        tv_train_arrive_depart = (TextView) findViewById(R.id.tv_train_arrive_depart);
-        ic_back = (ImageView) findViewById(R.id.ic_back);
+        rv_livestationinfo_item = findViewById(R.id.rv_livestationinfo_item);
+        tv_toolbar_train_between_stations = findViewById(R.id.tv_toolbar_train_between_stations);
+        tv_train_arrive_depart = findViewById(R.id.tv_train_arrive_depart);
+        ic_back = findViewById(R.id.ic_back);
 
         // The ads SDK is initialized with the app id before the banner loads its first ad.
         MobileAds.initialize(Result_live_station_info.this, getString(R.string.admob_app_id));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -43,18 +43,18 @@ public class Result_seat_availability_Activity extends AppCompatActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_seat_availability_);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        rv_seatAvailabilty_iem = (RecyclerView) findViewById(R.id.rv_seatAvailabilty_iem);
-        tv_toolbar_seat_availability = (TextView) findViewById(R.id.tv_toolbar_seat_availability);
-        tvsourcecode = (TextView) findViewById(R.id.tv_sourceCode);
-        tvdestinationcode = (TextView) findViewById(R.id.tv_destinationCode);
-        ic_back = (ImageView) findViewById(R.id.ic_back);
-        tvdate = (TextView) findViewById(R.id.tv_date);
-        tvclass = (TextView) findViewById(R.id.tv_class);
+        rv_seatAvailabilty_iem = findViewById(R.id.rv_seatAvailabilty_iem);
+        tv_toolbar_seat_availability = findViewById(R.id.tv_toolbar_seat_availability);
+        tvsourcecode = findViewById(R.id.tv_sourceCode);
+        tvdestinationcode = findViewById(R.id.tv_destinationCode);
+        ic_back = findViewById(R.id.ic_back);
+        tvdate = findViewById(R.id.tv_date);
+        tvclass = findViewById(R.id.tv_class);
         ic_back.setOnClickListener(this);
 
         // The ads SDK is initialized with the app id before the banner requests an ad.
         MobileAds.initialize(Result_seat_availability_Activity.this, getString(R.string.admob_app_id));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

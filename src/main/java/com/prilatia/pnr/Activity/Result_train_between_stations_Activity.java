@@ -37,10 +37,10 @@ public class Result_train_between_stations_Activity extends AppCompatActivity im
         setContentView(R.layout.activity_result_train_between_stations_);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        rv_trainbetweenstations_item = (RecyclerView) findViewById(R.id.rv_trainbetweenstations_item);
-        tv_toolbar_train_between_stations = (TextView) findViewById(R.id.tv_toolbar_train_between_stations);
-        tv_toolbar_date = (TextView) findViewById(R.id.tv_toolbar_date);
-        ic_back = (ImageView) findViewById(R.id.ic_back);
+        rv_trainbetweenstations_item = findViewById(R.id.rv_trainbetweenstations_item);
+        tv_toolbar_train_between_stations = findViewById(R.id.tv_toolbar_train_between_stations);
+        tv_toolbar_date = findViewById(R.id.tv_toolbar_date);
+        ic_back = findViewById(R.id.ic_back);
         ic_back.setOnClickListener(this);
 
         Intent intent = getIntent();

@@ -39,13 +39,13 @@ public class Result_train_live_status extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_train_live_status);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        tv_toolbar_date = (TextView) findViewById(R.id.tv_toolbar_date);
-        tv_toolbar_trainlivestaus = (TextView) findViewById(R.id.tv_toolbar_trainlivestaus);
-        rv_trainlivestatus_item = (RecyclerView) findViewById(R.id.rv_trainlivestatus_item);
-        ic_back = (ImageView) findViewById(R.id.ic_back);
+        tv_toolbar_date = findViewById(R.id.tv_toolbar_date);
+        tv_toolbar_trainlivestaus = findViewById(R.id.tv_toolbar_trainlivestaus);
+        rv_trainlivestatus_item = findViewById(R.id.rv_trainlivestatus_item);
+        ic_back = findViewById(R.id.ic_back);
         // The ads SDK is initialized with the app id before the banner issues its first request.
         MobileAds.initialize(Result_train_live_status.this, getString(R.string.admob_app_id));
-        mAdView=(AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -45,11 +45,11 @@ public class Result_train_schedule_Activity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_train_schedule_);
         this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        rv_trainschedule_item= (RecyclerView)findViewById(R.id.rv_trainschedule_item);
-        tv_toolbar_train_between_stations= (TextView)findViewById(R.id.tv_toolbar_train_between_stations);
-        tv_toolbar_runs_on= (TextView)findViewById(R.id.tv_toolbar_runs_on);
-        tv_Code= (TextView)findViewById(R.id.tv_Code);
-        ic_back=(ImageView)findViewById(R.id.ic_back);
+        rv_trainschedule_item= findViewById(R.id.rv_trainschedule_item);
+        tv_toolbar_train_between_stations= findViewById(R.id.tv_toolbar_train_between_stations);
+        tv_toolbar_runs_on= findViewById(R.id.tv_toolbar_runs_on);
+        tv_Code= findViewById(R.id.tv_Code);
+        ic_back=findViewById(R.id.ic_back);
         // The Mobile Ads SDK is initialised with the app id before the banner's first request is
         // loaded.
         MobileAds.initialize(this,

@@ -183,14 +183,14 @@ public class ResultSeatAvailabilityAdapter extends RecyclerView.Adapter<ResultSe
         public myviewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_trainName = (TextView) itemView.findViewById(R.id.tv_trainName);
-            tv_detauretime = (TextView) itemView.findViewById(R.id.tv_detauretime);
-            tv_arrivalTime = (TextView) itemView.findViewById(R.id.tv_arrivalTime);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_fare = (TextView) itemView.findViewById(R.id.tv_fare);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            mLayAvailability = (LinearLayout) itemView.findViewById(R.id.ll_title);
-            ll_tag = (LinearLayout) itemView.findViewById(R.id.ll_tag);
+            tv_trainName = itemView.findViewById(R.id.tv_trainName);
+            tv_detauretime = itemView.findViewById(R.id.tv_detauretime);
+            tv_arrivalTime = itemView.findViewById(R.id.tv_arrivalTime);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_fare = itemView.findViewById(R.id.tv_fare);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            mLayAvailability = itemView.findViewById(R.id.ll_title);
+            ll_tag = itemView.findViewById(R.id.ll_tag);
         }
     }
 }

@@ -191,28 +191,28 @@ public class ResultTrainBetweenStationsAdapter extends RecyclerView.Adapter<Recy
         public myviewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_trainName = (TextView) itemView.findViewById(R.id.tv_trainName);
-            tv_ArrivalTime = (TextView) itemView.findViewById(R.id.tv_ArrivalTime);
-            tv_DepartureTime = (TextView) itemView.findViewById(R.id.tv_DepartureTime);
-            tv_sourceCode = (TextView) itemView.findViewById(R.id.tv_sourceCode);
-            tv_TravelTime = (TextView) itemView.findViewById(R.id.tv_TravelTime);
-            tv_destinationCode = (TextView) itemView.findViewById(R.id.tv_destinationCode);
+            tv_trainName = itemView.findViewById(R.id.tv_trainName);
+            tv_ArrivalTime = itemView.findViewById(R.id.tv_ArrivalTime);
+            tv_DepartureTime = itemView.findViewById(R.id.tv_DepartureTime);
+            tv_sourceCode = itemView.findViewById(R.id.tv_sourceCode);
+            tv_TravelTime = itemView.findViewById(R.id.tv_TravelTime);
+            tv_destinationCode = itemView.findViewById(R.id.tv_destinationCode);
 
-            tv_monvalue = (TextView) itemView.findViewById(R.id.tvmon_value);
-            tv_tuevalue = (TextView) itemView.findViewById(R.id.tv_tuevalue);
-            tv_wedvalue = (TextView) itemView.findViewById(R.id.tv_wedvalue);
-            tv_thursvalue = (TextView) itemView.findViewById(R.id.tv_thursvalue);
-            tv_frivalue = (TextView) itemView.findViewById(R.id.tv_frivalue);
-            tv_stavalue = (TextView) itemView.findViewById(R.id.tv_stavalue);
-            tv_sunvalue = (TextView) itemView.findViewById(R.id.tv_sunvalue);
+            tv_monvalue = itemView.findViewById(R.id.tvmon_value);
+            tv_tuevalue = itemView.findViewById(R.id.tv_tuevalue);
+            tv_wedvalue = itemView.findViewById(R.id.tv_wedvalue);
+            tv_thursvalue = itemView.findViewById(R.id.tv_thursvalue);
+            tv_frivalue = itemView.findViewById(R.id.tv_frivalue);
+            tv_stavalue = itemView.findViewById(R.id.tv_stavalue);
+            tv_sunvalue = itemView.findViewById(R.id.tv_sunvalue);
 
-            tv_mon = (TextView) itemView.findViewById(R.id.tv_mon);
-            tv_tue = (TextView) itemView.findViewById(R.id.tv_tue);
-            tv_wed = (TextView) itemView.findViewById(R.id.tv_wed);
-            tv_thurs = (TextView) itemView.findViewById(R.id.tv_thurs);
-            tv_fri = (TextView) itemView.findViewById(R.id.tv_fri);
-            tv_sta = (TextView) itemView.findViewById(R.id.tv_staurday);
-            tv_sun = (TextView) itemView.findViewById(R.id.tv_sun);
+            tv_mon = itemView.findViewById(R.id.tv_mon);
+            tv_tue = itemView.findViewById(R.id.tv_tue);
+            tv_wed = itemView.findViewById(R.id.tv_wed);
+            tv_thurs = itemView.findViewById(R.id.tv_thurs);
+            tv_fri = itemView.findViewById(R.id.tv_fri);
+            tv_sta = itemView.findViewById(R.id.tv_staurday);
+            tv_sun = itemView.findViewById(R.id.tv_sun);
 
 
         }
@@ -227,7 +227,7 @@ public class ResultTrainBetweenStationsAdapter extends RecyclerView.Adapter<Recy
 
         public viewHolderAdView(@NonNull View itemView) {
             super(itemView);
-            mAdView = (AdView) itemView.findViewById(R.id.adView);
+            mAdView = itemView.findViewById(R.id.adView);
         }
     }
 

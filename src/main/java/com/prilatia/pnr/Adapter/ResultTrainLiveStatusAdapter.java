@@ -210,14 +210,14 @@ public class ResultTrainLiveStatusAdapter extends RecyclerView.Adapter<RecyclerV
         public ViewHolderStation(@NonNull View itemView) {
             super(itemView);
 
-            tv_station_name = (TextView) itemView.findViewById(R.id.tv_station_name);
-            tv_station_Code = (TextView) itemView.findViewById(R.id.tv_station_Code);
-            tv_ScheduleArrival = (TextView) itemView.findViewById(R.id.tv_ScheduleArrival);
-            tv_ActualArrival = (TextView) itemView.findViewById(R.id.tv_ActualArrival);
-            tv_ScheduleDeparture = (TextView) itemView.findViewById(R.id.tv_ScheduleDeparture);
-            tv_ActualDeparture = (TextView) itemView.findViewById(R.id.tv_ActualDeparture);
-            tv_DelayInArrival = (TextView) itemView.findViewById(R.id.tv_DelayInArrival);
-            CL_trainlivestatus = (LinearLayout) itemView.findViewById(R.id.CL_trainlivestatus);
+            tv_station_name = itemView.findViewById(R.id.tv_station_name);
+            tv_station_Code = itemView.findViewById(R.id.tv_station_Code);
+            tv_ScheduleArrival = itemView.findViewById(R.id.tv_ScheduleArrival);
+            tv_ActualArrival = itemView.findViewById(R.id.tv_ActualArrival);
+            tv_ScheduleDeparture = itemView.findViewById(R.id.tv_ScheduleDeparture);
+            tv_ActualDeparture = itemView.findViewById(R.id.tv_ActualDeparture);
+            tv_DelayInArrival = itemView.findViewById(R.id.tv_DelayInArrival);
+            CL_trainlivestatus = itemView.findViewById(R.id.CL_trainlivestatus);
 
         }
     }
@@ -228,7 +228,7 @@ public class ResultTrainLiveStatusAdapter extends RecyclerView.Adapter<RecyclerV
 
         public ViewHolderDay(@NonNull View itemView) {
             super(itemView);
-            tv_day_change = (TextView) itemView.findViewById(R.id.tv_day_change);
+            tv_day_change = itemView.findViewById(R.id.tv_day_change);
 
         }
     }

@@ -68,11 +68,11 @@ public class ResultTrainScheduleAdapter extends RecyclerView.Adapter<ResultTrain
         public myviewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_StationCode = (TextView) itemView.findViewById(R.id.tv_StationCode);
-            tv_StationName = (TextView) itemView.findViewById(R.id.tv_StationName);
-            tv_ArrivalTime = (TextView) itemView.findViewById(R.id.tv_ArrivalTime);
-            tv_DepartureTime = (TextView) itemView.findViewById(R.id.tv_DepartureTime);
-            tv_Distance = (TextView) itemView.findViewById(R.id.tv_Distance);
+            tv_StationCode = itemView.findViewById(R.id.tv_StationCode);
+            tv_StationName = itemView.findViewById(R.id.tv_StationName);
+            tv_ArrivalTime = itemView.findViewById(R.id.tv_ArrivalTime);
+            tv_DepartureTime = itemView.findViewById(R.id.tv_DepartureTime);
+            tv_Distance = itemView.findViewById(R.id.tv_Distance);
 
 
         }
