@@ -206,7 +206,7 @@ public class RailApiServer {
             row.addProperty("TrainName", text(t, "name"));
             row.addProperty("DepartureTime", at(date, a, "dep").format(DATE_TIME));
             row.addProperty("ArrivalTime", at(date, b, "arr").format(DATE_TIME));
-            JsonObject classes = t.getAsJsonObject().getAsJsonObject("classes");
+            JsonObject classes = t.getAsJsonObject("classes");
             if (classes.size() > 0) {
                 JsonArray availability = new JsonArray();
                 for (Map.Entry<String, JsonElement> c : classes.entrySet()) {
